@@ -10,7 +10,7 @@ unpack() { # the aar, the folder its classes go to
   local dir=$T/aar/$(basename "$1" .aar)
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$1" -d "$dir"
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qqo "$jar" -x module-info.class 'META-INF/versions/*' META-INF/MANIFEST.MF -d "$2"
+    [ -f "$jar" ] && unzip -qqo "$jar" -x module-info.class 'META-INF/versions/*' META-INF/MANIFEST.MF -d "$2" 2>/dev/null
   done
   if [ -d "$dir/res" ] && [ "$2" = $T/classes ]; then
     grep -rl '<id name=' "$dir/res" | xargs -r sed -i 's/<id name=/<item type="id" name=/g'

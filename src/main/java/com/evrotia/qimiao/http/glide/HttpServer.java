@@ -52,7 +52,7 @@ public class HttpServer {
             URL netUrl = new URL(url);
             connection = (HttpURLConnection) netUrl.openConnection();
             connection.setConnectTimeout(5000);
-            connection.setRequestMethod(" ");
+            connection.setRequestMethod("GET");
             int code = connection.getResponseCode();
             if (code == 200) {
                 InputStream is = connection.getInputStream();
