@@ -46,7 +46,7 @@ abstract class AppTest {
         val end = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
+            if (runCatching(condition).getOrDefault(false)) return
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
