@@ -1,6 +1,7 @@
 package com.evrotia.qimiao
 
 import android.graphics.Color
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
@@ -25,7 +27,7 @@ class ScreensTest : AppTest() {
 
     private fun MainActivity.page(index: Int): Fragment {
         findViewById<ViewGroup>(R.id.ll_tabs).getChildAt(index).performClick()
-        waitUntil { true }
+        shadowOf(Looper.getMainLooper()).idle()
         return supportFragmentManager.fragments.single { it.isVisible }
     }
 

@@ -30,7 +30,7 @@ class MainActivity : AppActivity() {
     override fun initData() {
     }
 
-    fun switchTab(index: Int) {
+    private fun switchTab(index: Int) {
         val transaction = supportFragmentManager.beginTransaction()
         fragments.forEachIndexed { i, fragment ->
             when {
