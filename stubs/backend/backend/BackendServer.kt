@@ -17,9 +17,9 @@ class BackendServer(baseUrl: String) {
     private val base = URI(baseUrl)
     private val server = HttpServer.create(InetSocketAddress(base.host, base.port), 0)
     val received = CopyOnWriteArrayList<Received>()
-    /** The newest app version; a client that sends an older Version header is offered it. */
+    /** The newest app version; a client that sends an older Version header is offered it. Null answers with no data. */
     @Volatile
-    var latestVersion = "0.0.1"
+    var latestVersion: String? = "0.0.1"
     private val pages = mapOf("privacy" to "隐私政策", "user_service" to "使用条款")
 
     init {
@@ -44,6 +44,7 @@ class BackendServer(baseUrl: String) {
     }
 
     private fun checkUpdate(clientVersion: String?): String {
+        val latestVersion = latestVersion ?: return Gson().toJson(mapOf("code" to 200, "show" to 0, "message" to "ok", "msg" to "ok"))
         val update = isOlder(clientVersion.orEmpty(), latestVersion)
         val data = mapOf(
             "update_type" to if (update) 1 else -1, "update_type_text" to if (update) "建议更新" else "已是最新",

@@ -19,6 +19,7 @@ import com.youth.banner.indicator.RectangleIndicator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
@@ -42,6 +43,7 @@ class ScreensTest : AppTest() {
 
     @Test
     fun homeShowsTitlesAndTheDramaWidgetWhoseTapsReachItsListener() {
+        Robolectric.buildActivity(MainActivity::class.java).setup().destroy()
         val home = agreeAndOpenMain().page(0).requireView()
         assertEquals(listOf("推荐", "热播剧", "新剧"), texts(home.findViewById<RecyclerView>(R.id.rv_title_list)))
         home.findViewById<View>(R.id.fl_container).clickText("逆袭人生（逆袭，共10集）")

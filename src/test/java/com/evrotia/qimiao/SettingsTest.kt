@@ -16,9 +16,11 @@ import com.evrotia.qimiao.util.HttpUrlConfig
 import com.whhs.playapp.R
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class SettingsTest : AppTest() {
@@ -57,6 +59,11 @@ class SettingsTest : AppTest() {
         val settings = launch(SettingActivity::class.java)
         settings.findViewById<View>(R.id.sb_setting_update).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        backend.latestVersion = null
+        ShadowToast.reset()
+        settings.findViewById<View>(R.id.sb_setting_update).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "当前已是最新版本" }
+        assertNull(ShadowDialog.getLatestDialog())
 
         backend.latestVersion = "1.2.0"
         settings.findViewById<View>(R.id.sb_setting_update).performClick()

@@ -81,16 +81,14 @@ class SettingActivity : AppActivity() {
 
                         }
                         .catch {
-
+                            toast(R.string.update_check_failed)
                         }
                         .collect {
-                            // Only a non-null payload with update_type -1 counts as "no update"; a
-                            // null data payload falls through to the dialog.
-                            if (it.data!=null && it.data.update_type==-1){
+                            // A response with no data payload, or with update_type -1, counts as "no
+                            // update".
+                            if (it.data==null || it.data.update_type==-1){
                                 toast(R.string.update_no_update)
                             }else{
-                                // With null data, toString() yields the text "null" for version,
-                                // log and URL, so the dialog still opens with those values.
                                 UpdateDialog.Builder(this@SettingActivity)
                                     .setVersionName(it.data?.version.toString())
                                     .setForceUpdate(false)

@@ -71,9 +71,8 @@ class ChasingDramasFragment : TitleBarFragment<MainActivity>() {
                 }
 
                 override fun onError(code: Int, msg: String) {
-                    // requireContext() throws if the fragment is detached by the time this
-                    // callback runs.
-                    Toast.makeText(requireContext(), "请求失败", Toast.LENGTH_SHORT).show()
+                    // No toast once the fragment is detached by the time this callback runs.
+                    context?.let { Toast.makeText(it, "请求失败", Toast.LENGTH_SHORT).show() }
                     Logger.d("request failed, code = $code, msg = $msg")
                 }
             })
@@ -109,7 +108,7 @@ class ChasingDramasFragment : TitleBarFragment<MainActivity>() {
 
                 DJXSdk.service().requestDrama(ids, object : IDJXService.IDJXDramaCallback {
                     override fun onSuccess(djxDramas: MutableList<DJXDrama?>?, others: MutableMap<String?, Any?>?) {
-                        Logger.d(TAG, "request success, drama size = " + djxDramas?.size)
+                        Logger.t(TAG).d("request success, drama size = " + djxDramas?.size)
                         if (djxDramas != null) {
                             for (item in djxDramas) {
                                 Logger.d("drama:$item")
@@ -118,7 +117,7 @@ class ChasingDramasFragment : TitleBarFragment<MainActivity>() {
                     }
 
                     override fun onError(code: Int, msg: String) {
-                        Logger.d(TAG, "request failed, code = $code, msg = $msg")
+                        Logger.t(TAG).d("request failed, code = $code, msg = $msg")
                     }
                 })
             } else {
@@ -131,8 +130,8 @@ class ChasingDramasFragment : TitleBarFragment<MainActivity>() {
                 // Asks for the unlock status of drama 1990, starting at episode index 1.
                 DJXSdk.service().getEpisodesStatus(1990, 1, object : IDJXService.IDJXCallback<List<DJXEpisodeStatus?>?> {
                     override fun onError(code: Int, msg: String?) {
-                        Logger.e(TAG, "请求解锁进度失败")
-                        Toast.makeText(requireContext(), "请求失败", Toast.LENGTH_SHORT).show()
+                        Logger.t(TAG).e("请求解锁进度失败")
+                        context?.let { Toast.makeText(it, "请求失败", Toast.LENGTH_SHORT).show() }
 
                     }
 
@@ -140,7 +139,7 @@ class ChasingDramasFragment : TitleBarFragment<MainActivity>() {
                         data: List<DJXEpisodeStatus?>?,
                         others: DJXOthers?
                     ) {
-                        Logger.i(TAG, "DJXEpisodeStatuses: $data")
+                        Logger.t(TAG).i("DJXEpisodeStatuses: $data")
                         val content = StringBuilder()
                         // Entries in data are asserted non-null here; a null entry throws inside
                         // the callback. Only locked episodes are kept.

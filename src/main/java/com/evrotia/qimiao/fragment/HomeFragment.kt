@@ -85,14 +85,20 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
 
     override fun onResume() {
         super.onResume()
-        // Registered on every resume so that an SDK start finishing after this point still
-        // triggers init(). The isInited guard keeps the widget from being attached twice.
+        // Registered on every resume and removed on pause, so that an SDK start finishing while
+        // the fragment is resumed still triggers init(). The isInited guard keeps the widget from
+        // being attached twice.
         Bus.getInstance().addListener(function)
         // This covers the SDK having already started before the fragment resumed, when no
         // DJXStartEvent will arrive for this listener.
         if (DJXSdk.isStartSuccess()) {
             init()
         }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        Bus.getInstance().removeListener(function)
     }
 
     private fun init() {
@@ -136,7 +142,7 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
                         if (commonParams == null) {
                             return
                         }
-                        Logger.d("TAG", "onItemClick Drama = $item, CommonParams = $commonParams")
+                        Logger.t("TAG").d("onItemClick Drama = $item, CommonParams = $commonParams")
                     }
                 })
             )

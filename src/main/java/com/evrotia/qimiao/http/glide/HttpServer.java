@@ -3,6 +3,7 @@ package com.evrotia.qimiao.http.glide;
 import android.os.Handler;
 import android.os.Message;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -75,16 +76,15 @@ public class HttpServer {
     }
 
     /**
-     * Reads the stream to the end and closes it; each 4096-byte chunk is decoded with the platform
-     * default charset.
+     * Reads the stream to the end and closes it; the whole body is decoded at once with the
+     * platform default charset.
      */
     public static String inputStream2String(InputStream is) throws IOException {
-        StringBuffer out = new StringBuffer();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
         int n;
         while ((n = is.read(b)) != -1) {
-            String str = new String(b, 0, n);
-            out.append(str);
+            out.write(b, 0, n);
         }
         is.close();
         return out.toString();
