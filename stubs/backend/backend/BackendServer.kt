@@ -44,13 +44,14 @@ class BackendServer(baseUrl: String) {
     }
 
     private fun checkUpdate(clientVersion: String?): String {
-        val latestVersion = latestVersion ?: return Gson().toJson(mapOf("code" to 200, "show" to 0, "message" to "ok", "msg" to "ok"))
-        val update = isOlder(clientVersion.orEmpty(), latestVersion)
-        val data = mapOf(
-            "update_type" to if (update) 1 else -1, "update_type_text" to if (update) "建议更新" else "已是最新",
-            "bg_img" to "", "desc" to "版本 $latestVersion 更新内容", "version" to latestVersion, "popup_freq" to "once",
-            "update_url" to base.resolve("download/app-$latestVersion.apk").toString()
-        )
+        val data = latestVersion?.let { latest ->
+            val update = isOlder(clientVersion.orEmpty(), latest)
+            mapOf(
+                "update_type" to if (update) 1 else -1, "update_type_text" to if (update) "建议更新" else "已是最新",
+                "bg_img" to "", "desc" to "版本 $latest 更新内容", "version" to latest, "popup_freq" to "once",
+                "update_url" to base.resolve("download/app-$latest.apk").toString()
+            )
+        }
         return Gson().toJson(mapOf("code" to 200, "show" to 0, "message" to "ok", "msg" to "ok", "data" to data))
     }
 
