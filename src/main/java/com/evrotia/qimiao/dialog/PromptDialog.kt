@@ -51,8 +51,8 @@ class PromptDialog {
             }
 
             //获取起始位置和结束位置
-            val startIndex1 = span1.indexOf("《使用条款》").toInt()
-            val startIndex2 = span1.indexOf("《隐私政策》").toInt()
+            val startIndex1 = span1.indexOf("《使用条款》")
+            val startIndex2 = span1.indexOf("《隐私政策》")
             // Each title is 6 chars including the brackets, so the span covers exactly the
             // bracketed text.
             stringBuilder.setSpan(clickableSpan1,startIndex1, startIndex1+ "《使用条款》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

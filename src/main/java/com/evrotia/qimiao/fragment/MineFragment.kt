@@ -70,7 +70,7 @@ class MineFragment : TitleBarFragment<MainActivity>() {
             llSetting -> {
                 // requireContext() throws if the fragment is no longer attached when the click is
                 // handled.
-                SettingActivity.Companion.launch(requireContext())
+                SettingActivity.launch(requireContext())
             }
             // 我的订单
             llMyOder -> {
@@ -80,7 +80,7 @@ class MineFragment : TitleBarFragment<MainActivity>() {
             llLinkCustomerService -> {
                 // Opens the customer-service chat page in the in-app browser rather than an
                 // external app.
-                BrowserActivity.Companion.start(
+                BrowserActivity.start(
                     requireContext(),
                     "https://chatbot.weixin.qq.com/webapp/YOUR_ROBOT_ID?robotName=ExampleBot"
                 )

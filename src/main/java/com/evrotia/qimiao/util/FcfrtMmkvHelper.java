@@ -125,8 +125,7 @@ public class FcfrtMmkvHelper {
      * @return 返回结果集
      */
     public String getString(String mKey) {
-        String value = mmkv.decodeString(mKey, null);
-        return value;
+        return mmkv.decodeString(mKey, null);
     }
 
     /**

@@ -15,7 +15,7 @@ class RequestViewModel: BaseViewModel() {
      * 前端错误小助手
      */
     fun frontEndErrorUrl(context: String): Flow<BaseData<String>> =
-        RxHttp.postJson("${frontEndError}")
+        RxHttp.postJson(frontEndError)
             .addAll("{\"msg_type\":\"text\",\"content\":{\"text\":${JSONObject.quote("前端报错=>\$$context")}}}")
             .toParser(object : ResponseParsers<String>() {})
             .let { await -> flow { emit(await.await()) } }
