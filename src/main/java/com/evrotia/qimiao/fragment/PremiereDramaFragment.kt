@@ -94,9 +94,8 @@ class PremiereDramaFragment: TitleBarFragment<MainActivity>() {
             }
         }
         rvTagList?.adapter = tagAdapter
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT. The top margin adds 20 px below the status
-        // bar height.
-        mLayoutParams = LinearLayout.LayoutParams(-1, -2)
+        // The top margin adds 20 px below the status bar height.
+        mLayoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
         mLayoutParams?.setMargins(0, EasyUtil.getStateBarHeight(context) + 20, 0, 10)
         llHomeTop?.layoutParams = mLayoutParams
         bnBanner?.setIndicatorSelectedWidth(BannerUtils.dp2px(50F).toInt())

@@ -55,7 +55,7 @@ public class HttpServer {
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("GET");
             int code = connection.getResponseCode();
-            if (code == 200) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 InputStream is = connection.getInputStream();
                 return inputStream2String(is);
             }
