@@ -34,35 +34,35 @@ class PromptDialog {
             setContentView(R.layout.prompt_dialog)
 
             val stringBuilder = SpannableStringBuilder()
-            val span1 ="继续使用代表您已阅读并同意土豆聚合《使用条款》及《隐私政策》（阅读需要使用网络），点击同意后土豆聚合将连接网络。"
-            stringBuilder.append(span1)
+            val promptText ="继续使用代表您已阅读并同意土豆聚合《使用条款》及《隐私政策》（阅读需要使用网络），点击同意后土豆聚合将连接网络。"
+            stringBuilder.append(promptText)
             // 使用条款
-            val clickableSpan1: ClickableSpan = object : ClickableSpan() {
+            val termsClickSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                    // The path is appended to baseUrl with no separator added.
                    BrowserActivity.start(context,"${HttpUrlConfig.baseUrl}api/protocol/html?name=user_service")
                 }
             }
             // 隐私政策
-            val clickableSpan2: ClickableSpan = object : ClickableSpan() {
+            val privacyClickSpan: ClickableSpan = object : ClickableSpan() {
                 override fun onClick(widget: View) {
                    BrowserActivity.start(context,"${HttpUrlConfig.baseUrl}api/protocol/html?name=privacy")
                 }
             }
 
             //获取起始位置和结束位置
-            val startIndex1 = span1.indexOf("《使用条款》")
-            val startIndex2 = span1.indexOf("《隐私政策》")
+            val startIndex1 = promptText.indexOf("《使用条款》")
+            val startIndex2 = promptText.indexOf("《隐私政策》")
             // Each title is 6 chars including the brackets, so the span covers exactly the
             // bracketed text.
-            stringBuilder.setSpan(clickableSpan1,startIndex1, startIndex1+ "《使用条款》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stringBuilder.setSpan(clickableSpan2,startIndex2, startIndex2+ "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(termsClickSpan,startIndex1, startIndex1+ "《使用条款》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(privacyClickSpan,startIndex2, startIndex2+ "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             // Two instances are needed because calling setSpan with a span already attached moves
             // it instead of adding a second range.
-            val span4 = ForegroundColorSpan(Color.BLUE)
-            val span5 = ForegroundColorSpan(Color.BLUE)
-            stringBuilder.setSpan(span4, startIndex1, startIndex1 + "《使用条款》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            stringBuilder.setSpan(span5, startIndex2, startIndex2 + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            val termsColorSpan = ForegroundColorSpan(Color.BLUE)
+            val privacyColorSpan = ForegroundColorSpan(Color.BLUE)
+            stringBuilder.setSpan(termsColorSpan, startIndex1, startIndex1 + "《使用条款》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            stringBuilder.setSpan(privacyColorSpan, startIndex2, startIndex2 + "《隐私政策》".length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
             // Without LinkMovementMethod the TextView does not pass taps to the ClickableSpans.
             tvContext?.movementMethod= LinkMovementMethod.getInstance()

@@ -68,7 +68,7 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
     override fun initData() {
     }
 
-    override fun isStatusBarEnabled(flage: Boolean): Boolean {
+    override fun isStatusBarEnabled(enabled: Boolean): Boolean {
         // The argument is ignored and true is always passed up, so this screen always reports the
         // status bar as enabled.
         return super.isStatusBarEnabled(true)
@@ -77,7 +77,7 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
     // 监听初始化短剧SDK, 初始化成功以后，加载推荐短剧列表，并插入到Fragment中
     private var dpWidget: IDJXWidget? = null
     private var isInited = false
-    private val function = IBusListener { event ->
+    private val busListener = IBusListener { event ->
         if (event is DJXStartEvent && event.isSuccess) {
             init()
         }
@@ -88,7 +88,7 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
         // Registered on every resume and removed on pause, so that an SDK start finishing while
         // the fragment is resumed still triggers init(). The isInited guard keeps the widget from
         // being attached twice.
-        Bus.getInstance().addListener(function)
+        Bus.getInstance().addListener(busListener)
         // This covers the SDK having already started before the fragment resumed, when no
         // DJXStartEvent will arrive for this listener.
         if (DJXSdk.isStartSuccess()) {
@@ -98,7 +98,7 @@ class HomeFragment : TitleBarFragment<MainActivity>() {
 
     override fun onPause() {
         super.onPause()
-        Bus.getInstance().removeListener(function)
+        Bus.getInstance().removeListener(busListener)
     }
 
     private fun init() {

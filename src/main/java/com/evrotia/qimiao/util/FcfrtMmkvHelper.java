@@ -71,9 +71,9 @@ public class FcfrtMmkvHelper {
         Map<String, String> info = new HashMap<>();
         // A missing key gives an empty string, which JSONArray rejects, so the empty map is
         // returned.
-        String getClientInfo = mmkv.decodeString(key,"");
+        String clientInfo = mmkv.decodeString(key,"");
         try {
-            JSONArray jsonArray = new JSONArray(getClientInfo);
+            JSONArray jsonArray = new JSONArray(clientInfo);
             for(int i = 0; i < jsonArray.length(); i++){
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 JSONArray names = jsonObject.names();
