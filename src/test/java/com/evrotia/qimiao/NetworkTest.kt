@@ -105,6 +105,6 @@ class NetworkTest : AppTest() {
         assertTrue((messages[0].obj as String).contains("<h1>隐私政策</h1>"))
         assertNull(messages[1].obj)
         val page = "隐私政策".repeat(2000)
-        assertTrue(HttpServer.inputStream2String(page.byteInputStream()) == page)
+        assertEquals(page, HttpServer.inputStream2String(page.byteInputStream()))
     }
 }
